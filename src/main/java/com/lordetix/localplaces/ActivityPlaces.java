@@ -19,7 +19,7 @@ import android.widget.PopupMenu.OnMenuItemClickListener;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.obrinex.fragment.MapFragmentPlaces;
+import com.obrinex.fragment.MapShow;
 import com.obrinex.fragment.PlaceListFragment;
 import com.obrinex.utils.Constants;
 import com.obrinex.utils.DataHolder;
@@ -118,7 +118,7 @@ public class ActivityPlaces extends SherlockFragmentActivity implements OnClickL
 
 	private List<Fragment> getFragmentList() {
 		listFragment = new PlaceListFragment();
-		MapFragmentPlaces mapFragment = new MapFragmentPlaces();
+		MapShow mapFragment = new MapShow();
 
 		List<Fragment> fragList = new ArrayList<Fragment>();
 
@@ -170,7 +170,7 @@ public class ActivityPlaces extends SherlockFragmentActivity implements OnClickL
 	private void refresh(int mode) {
 		// Receivers registered for this action read the chosen index from the "sort" extra.
 		Intent intent = new Intent();
-		intent.setAction("com.neeraj.listsort");
+		intent.setAction(Constants.ACTION_SORT);
 		intent.putExtra("sort", mode);
 
 		sendBroadcast(intent);

@@ -20,6 +20,7 @@ import com.obrinex.model.Model_NearByPlace;
 import com.obrinex.model.Model_PlaceDetails;
 import com.obrinex.parser.ResponseParser;
 import com.obrinex.placeapi.GooglePlaceApi;
+import com.obrinex.utils.Constants;
 import com.obrinex.utils.DataHolder;
 import com.obrinex.utils.Global;
 import com.obrinex.utils.Sorting;
@@ -172,7 +173,7 @@ public class PlaceListFragment extends Fragment {
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         // Senders of the sort broadcast must use exactly this action.
-        intentFilter.addAction("com.sampleuser.listsort");
+        intentFilter.addAction(Constants.ACTION_SORT);
         // Priority only affects delivery order for ordered broadcasts.
         intentFilter.setPriority(999);
         getActivity().registerReceiver(receiver, intentFilter);

@@ -1,0 +1,68 @@
+package com.lordetix.localplaces;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.obrinex.gpstracker.LocationTracker;
+import com.obrinex.utils.DataHolder;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import places.PlacesServer;
+
+/**
+ * What the tests and the start share: the Places stand-in, the device's location fix, and the
+ * main looper run until something has happened.
+ */
+public class Device {
+    /** The point that the places of stubs/places/places.tsv lie around. */
+    public static final double LAT = 51.5, LNG = -0.12;
+
+    /** Starts the Places stand-in once and points the app at it; forgets the last run's singletons. */
+    public static void start() throws Exception {
+        if (System.getProperty("places.url") == null) {
+            System.setProperty("places.url", PlacesServer.start(0));
+        }
+        for (Class<?> c : new Class<?>[] {LocationTracker.class, DataHolder.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField(c == DataHolder.class ? "holder" : "tracker");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Gives the network provider a fix at (lat, lng), as the device's location service would. */
+    public static void fix(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location loc = new Location(LocationManager.NETWORK_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lng);
+        loc.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).simulateLocation(loc);
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity that this one started, once the main looper has brought it (or null). */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -44,14 +44,19 @@ public class GooglePlaceApi {
 
 	public void getTxtSearchPlaces(String url, Response.Listener<JSONObject> listener,
 			Response.ErrorListener errorListener) {
-		Global.getRequestQueue().add(
-				new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener));
+		get(url, listener, errorListener);
 	}
 
 	public void getPlaceDetails(String placeId, Response.Listener<JSONObject> listener,
 			Response.ErrorListener errorListener) {
-		getTxtSearchPlaces(baseUrl() + "/details/json?placeid=" + encode(placeId) + "&key="
-				+ apiKey(), listener, errorListener);
+		get(baseUrl() + "/details/json?placeid=" + encode(placeId) + "&key=" + apiKey(), listener,
+				errorListener);
+	}
+
+	private static void get(String url, Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
+		Global.getRequestQueue().add(
+				new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.lordetix.localplaces;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,12 +9,16 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.obrinex.gpstracker.LocationTracker;
 import com.obrinex.utils.DataHolder;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import places.PlacesServer;
@@ -64,5 +69,41 @@ public class Device {
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The category screen, its grid laid out. */
+    public static ActivityCategory categoryScreen() throws Exception {
+        ActivityCategory screen = Robolectric.buildActivity(ActivityCategory.class).setup().get();
+        idleUntil(() -> screen.findViewById(R.id.lv) != null);
+        return screen;
+    }
+
+    /** Taps the category of that name on the category screen and opens the places screen it started. */
+    public static ActivityPlaces tap(String category) throws Exception {
+        ActivityCategory screen = categoryScreen();
+        int i = Arrays.asList(screen.getResources().getStringArray(R.array.category_places)).indexOf(category);
+        ((GridView) screen.findViewById(R.id.lv)).performItemClick(null, i, 0);
+        return placesScreen(screen);
+    }
+
+    /** Opens the places screen that a search started. */
+    public static ActivityPlaces placesScreen(ActivityCategory from) throws Exception {
+        Intent next = nextStarted(from);
+        assertEquals(ActivityPlaces.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityPlaces.class, next).setup().get();
+    }
+
+    /** The text of each row's view with that id, as the places list shows them, each followed by |. */
+    public static String rows(ActivityPlaces places, int id) {
+        GridView list = (GridView) places.findViewById(R.id.lv);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            s.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText()).append('|');
+        }
+        return s.toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

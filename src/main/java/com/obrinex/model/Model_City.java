@@ -1,8 +1,7 @@
 package com.obrinex.model;
 
 /**
- * A city result for the map screen; only its name is used.
+ * A city result of the map screen; only the type is used.
  */
 public class Model_City {
-	public String name;
 }

@@ -7,6 +7,7 @@ import com.obrinex.utils.Global;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public class GooglePlaceApi {
 	}
 
 	public static double round(double value, int places) {
-		return new BigDecimal(value).setScale(places, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	private static String encode(String s) {

@@ -78,12 +78,16 @@ public class Device {
         return screen;
     }
 
-    /** Taps the category of that name on the category screen and opens the places screen it started. */
+    /** Taps the category of that name on a new category screen and opens the places screen it started. */
     public static ActivityPlaces tap(String category) throws Exception {
         ActivityCategory screen = categoryScreen();
-        int i = Arrays.asList(screen.getResources().getStringArray(R.array.category_places)).indexOf(category);
-        ((GridView) screen.findViewById(R.id.lv)).performItemClick(null, i, 0);
+        tap(screen, category);
         return placesScreen(screen);
+    }
+
+    public static void tap(Activity categoryScreen, String category) {
+        int i = Arrays.asList(categoryScreen.getResources().getStringArray(R.array.category_places)).indexOf(category);
+        ((GridView) categoryScreen.findViewById(R.id.lv)).performItemClick(null, i, 0);
     }
 
     /** Opens the places screen that a search started. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,9 +40,7 @@ public class Start {
 
         String tap = System.getProperty("tap"), search = System.getProperty("search");
         if (tap != null) {
-            AdapterView<?> grid = (AdapterView<?>) screen.findViewById(R.id.lv);
-            int i = java.util.Arrays.asList(screen.getResources().getStringArray(R.array.category_places)).indexOf(tap);
-            grid.performItemClick(null, i, 0);
+            Device.tap(screen, tap);
         } else if (search != null) {
             ((EditText) screen.findViewById(R.id.txtSearch)).setText(search);
             screen.findViewById(R.id.imgSorting).performClick();
@@ -65,7 +64,7 @@ public class Start {
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, next).setup().get();
-        Device.idleUntil(() -> false == activity.getWindow().getDecorView().isLayoutRequested());
+        shadowOf(Looper.getMainLooper()).idle();
         print(title, activity);
         return activity;
     }
@@ -86,9 +85,14 @@ public class Start {
         } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
             int id = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
             System.out.println(indent + "[image " + (id > 0 ? v.getResources().getResourceEntryName(id) : "?") + "]");
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                print(list.getAdapter().getView(i, null, list), indent + "  ");
+            }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                print(((ViewGroup) v).getChildAt(i), indent + (v instanceof AdapterView ? "  " : ""));
+                print(((ViewGroup) v).getChildAt(i), indent);
             }
         }
     }

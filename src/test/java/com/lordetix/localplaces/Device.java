@@ -36,11 +36,15 @@ public class Device {
         if (System.getProperty("places.url") == null) {
             System.setProperty("places.url", PlacesServer.start(0));
         }
-        for (Class<?> c : new Class<?>[] {LocationTracker.class, DataHolder.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField(c == DataHolder.class ? "holder" : "tracker");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        forget(LocationTracker.class, "tracker");
+        forget(DataHolder.class, "holder");
+    }
+
+    /** Empties a singleton's static field, which outlives a test in Robolectric's sandbox. */
+    static void forget(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Gives the network provider a fix at (lat, lng), as the device's location service would. */

@@ -2,6 +2,7 @@ package com.obrinex.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class Adapter_Category extends BaseAdapter {
             h.tvName = (TextView) v.findViewById(R.id.tvName);
             h.tvDistance = (TextView) v.findViewById(R.id.tvDistance);
             h.tvAddress = (TextView) v.findViewById(R.id.tvAddress);
-            h.tvDistance.setTextSize(ctx.getResources().getDimension(R.dimen.text_size_medium));
+            h.tvDistance.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.text_size_medium));
             v.setTag(h);
         } else {
             h = (Holder) v.getTag();

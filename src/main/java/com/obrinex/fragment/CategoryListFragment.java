@@ -109,8 +109,10 @@ public class CategoryListFragment extends Fragment {
                             // Results travel through the DataHolder singleton. The intent carries
                             // no extras.
                             DataHolder.getInstance().setNearPlaces(list);
-                            startActivity(new Intent(getActivity(),
-                                    ActivityPlaces.class));
+                            // A screen left before the reply came opens nothing.
+                            if (isAdded())
+                                startActivity(new Intent(getActivity(),
+                                        ActivityPlaces.class));
                         } else {
                             Global.showToast(" No data found");
                         }

@@ -66,7 +66,6 @@ public class PlaceListFragment extends Fragment {
         initViews(v);
         setAdapter();
         setListeners();
-        registerReceiver();
         return v;
     }
 
@@ -124,11 +123,14 @@ public class PlaceListFragment extends Fragment {
                 @Override
                 public void onResponse(JSONObject resp) {
                     Global.showToastOpt(resp.toString());
-                    // Only the first parsed entry is used.
-                    Model_PlaceDetails place_detail = (Model_PlaceDetails) ResponseParser.mParserPlaceDetail(distance, resp).get(0);
+                    // Only the first parsed entry is used; a reply with none opens nothing.
+                    List<Model_PlaceDetails> details = ResponseParser.mParserPlaceDetail(distance, resp);
+                    Model_PlaceDetails place_detail = details.isEmpty() ? null : details.get(0);
                     if (place_detail != null) {
                         DataHolder.getInstance().setPlaceDetail(place_detail);
-                        startActivity(new Intent(getActivity(), ActivityDetails.class));
+                        // A screen left before the reply came opens nothing.
+                        if (isAdded())
+                            startActivity(new Intent(getActivity(), ActivityDetails.class));
                     }
                 }
             }, new Response.ErrorListener() {

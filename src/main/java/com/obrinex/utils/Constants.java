@@ -23,7 +23,7 @@ public class Constants {
 	
 	public static final String TARVEL_TYPE_DRIVING = "driving";
 	public static final String TARVEL_TYPE_WALKING = "walking";
-	public static final String TARVEL_TYPE_BICYCLING = "transit";
+	public static final String TARVEL_TYPE_BICYCLING = "bicycling";
 	public static final int CAR = 0;
 	public static final int WALKING = 1;
 	public static final int BICYCLE = 2;

@@ -119,9 +119,10 @@ public class Utils {
 		// Create canvas to draw to
 		Canvas canvas = new Canvas(bmp);
 
-		// Draw background
+		// Draw background: transparent, so the marker shows under the text
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+		paint.setColor(Color.TRANSPARENT);
 		canvas.drawPaint(paint);
 
 		// Draw text

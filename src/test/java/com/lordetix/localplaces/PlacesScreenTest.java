@@ -11,6 +11,7 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -101,11 +103,14 @@ public class PlacesScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void markerBitmapsAndForegroundCheck() {
         Context app = RuntimeEnvironment.getApplication();
         Bitmap marker = Utils.drawTextOnBitmap(app, "Cafe", 40, 12);
         assertEquals(60, marker.getWidth());
         assertEquals(80, marker.getHeight());
+        // Below the text the marker itself still shows.
+        assertEquals(BitmapFactory.decodeResource(app.getResources(), R.drawable.marker).getPixel(30, 70), marker.getPixel(30, 70));
         assertNotNull(Utils.drawTextToBitmap(app, R.drawable.marker, "Supermarkets"));
         assertEquals(100, Utils.drawText("Cafe", 100, 12).getWidth());
 

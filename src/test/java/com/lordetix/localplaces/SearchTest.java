@@ -1,18 +1,23 @@
 package com.lordetix.localplaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.obrinex.utils.DataHolder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 7: searches from the category screen and a place's details, against the Places stand-in. */
@@ -77,5 +82,32 @@ public class SearchTest {
         assertEquals("Website : Not available", Device.text(details, R.id.tvWebsite));
         assertEquals(2.8f, ((RatingBar) details.findViewById(R.id.ratingBar)).getRating(), 0.01);
         assertEquals("2.8", Device.text(details, R.id.tvRating));
+    }
+
+    @Test
+    public void rowTapOnAPlaceNoLongerFoundOpensNothing() throws Exception {
+        Device.fix(Device.LAT, Device.LNG);
+        ActivityPlaces places = Device.tap("gas_station");
+        DataHolder.getInstance().getNearPlaces().get(0).place_id = "closed since the search";
+        ((GridView) places.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        assertTrue(Device.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NOT_FOUND")));
+        assertNull(shadowOf(places).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsReplyOpensNothing() throws Exception {
+        Device.fix(Device.LAT, Device.LNG);
+        ActivityController<ActivityCategory> category = Robolectric.buildActivity(ActivityCategory.class).setup();
+        Device.idleUntil(() -> category.get().findViewById(R.id.lv) != null);
+        Device.tap(category.get(), "cafe");
+        category.pause().stop().destroy();
+        assertTrue(Device.idleUntil(() -> DataHolder.getInstance().getNearPlaces() != null));
+        assertNull(shadowOf(category.get()).getNextStartedActivity());
+
+        ActivityController<ActivityPlaces> places = Robolectric.buildActivity(ActivityPlaces.class).setup();
+        ((GridView) places.get().findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        places.pause().stop().destroy();
+        assertTrue(Device.idleUntil(() -> DataHolder.getInstance().getPlaceDetails() != null));
+        assertNull(shadowOf(places.get()).getNextStartedActivity());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 2: the splash hands over to the category screen, which shows every category. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class StartScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void categoryScreenShowsEveryCategoryWithItsIconAndOpensSettings() throws Exception {
         ActivityCategory activity = Robolectric.buildActivity(ActivityCategory.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.lv);
@@ -57,6 +59,8 @@ public class StartScreensTest {
         for (int i = 0; i < names.length; i++) {
             View row = grid.getAdapter().getView(i, null, grid);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tvDistance)).getText().toString());
+            assertEquals(activity.getResources().getDimension(R.dimen.text_size_medium),
+                    ((TextView) row.findViewById(R.id.tvDistance)).getTextSize(), 0.01);
             assertEquals(icons.getResourceId(i, 0),
                     shadowOf(((ImageView) row.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
         }

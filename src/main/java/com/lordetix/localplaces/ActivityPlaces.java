@@ -153,12 +153,12 @@ public class ActivityPlaces extends SherlockFragmentActivity implements OnClickL
 			public boolean onMenuItemClick(MenuItem item) {
 				String title = item.getTitle().toString();
 
-				if (title.equals(Constants.menuItemsArray[0])) {
-					refresh(0);
-				} else if (title.equals(Constants.menuItemsArray[1])) {
-					refresh(1);
-				} else if (title.equals(Constants.menuItemsArray[2])) {
-					refresh(2);
+				if (title.equals(Constants.menuItemsArray[Constants.AtoZ])) {
+					refresh(Constants.AtoZ);
+				} else if (title.equals(Constants.menuItemsArray[Constants.ZtoA])) {
+					refresh(Constants.ZtoA);
+				} else if (title.equals(Constants.menuItemsArray[Constants.DISTANCE])) {
+					refresh(Constants.DISTANCE);
 				}
 				return true;
 			}

@@ -21,6 +21,7 @@ import com.obrinex.gpstracker.LocationTracker;
 import com.obrinex.model.Model_NearByPlace;
 import com.obrinex.parser.ResponseParser;
 import com.obrinex.placeapi.GooglePlaceApi;
+import com.obrinex.utils.Constants;
 import com.obrinex.utils.DataHolder;
 import com.obrinex.utils.Global;
 import com.obrinex.utils.Preference;
@@ -163,8 +164,8 @@ public class CategoryListFragment extends Fragment {
         imgSearch = (ImageView) getActivity().findViewById(R.id.imgSorting);
         txtSearch = (EditText) getActivity().findViewById(R.id.txtSearch);
 
-        // Screen size values above 3 get two columns.
-        if (Utils.getSizeScreen(getActivity()) > 3) {
+        // Extra-large screens get two columns.
+        if (Utils.getSizeScreen(getActivity()) > Constants.SIZE_LARGE) {
             lv.setNumColumns(2);
         } else {
             lv.setNumColumns(1);

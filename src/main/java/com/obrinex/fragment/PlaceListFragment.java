@@ -42,18 +42,17 @@ public class PlaceListFragment extends Fragment {
     Adapter_Place adapter_place;
     GooglePlaceApi gpi;
     Handler handler;
-    // sort type: 0 = A to Z, 1 = Z to A, 2 = by distance
     BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            // A missing "sort" extra means 0. Values other than 0, 1 and 2 are ignored.
-            int type = intent.getExtras().getInt("sort", 0);
-            if (type == 0) {
+            // A missing "sort" extra means A to Z. Other values are ignored.
+            int type = intent.getExtras().getInt("sort", Constants.AtoZ);
+            if (type == Constants.AtoZ) {
                 sortAtoZ();
-            } else if (type == 1) {
+            } else if (type == Constants.ZtoA) {
                 sortZtoA();
-            } else if (type == 2) {
+            } else if (type == Constants.DISTANCE) {
                 sortByDistance();
             }
         }
@@ -147,8 +146,8 @@ public class PlaceListFragment extends Fragment {
 
         lv = (GridView) v.findViewById(R.id.lv);
 
-        // Screen size values above 3 get two columns.
-        if (Utils.getSizeScreen(getActivity()) > 3) {
+        // Extra-large screens get two columns.
+        if (Utils.getSizeScreen(getActivity()) > Constants.SIZE_LARGE) {
             lv.setNumColumns(2);
         } else {
             lv.setNumColumns(1);

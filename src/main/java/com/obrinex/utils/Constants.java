@@ -2,7 +2,7 @@ package com.obrinex.utils;
 
 public class Constants {
 	/**
-	 * Same value as the default radius in Preference.getRadius.
+	 * The default radius of Preference.getRadius, in metres.
 	 */
 	public static final int KM_2000 = 2000;
 	

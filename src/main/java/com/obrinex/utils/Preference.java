@@ -12,8 +12,7 @@ public class Preference {
 
 	public static void init(Context ctx) {
 		context = ctx;
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	public static void setDistanceType(int type) {
@@ -21,7 +20,7 @@ public class Preference {
 	}
 
 	public static int getDistanceType() {
-		return prefs.getInt("distance", 0);
+		return prefs.getInt("distance", Constants.KILOMETER);
 	}
 
 	public static void setTravelType(int type) {
@@ -29,17 +28,15 @@ public class Preference {
 	}
 
 	public static int getTravelType() {
-		return prefs.getInt("travel", 0);
+		return prefs.getInt("travel", Constants.CAR);
 	}
 
-	public static void setRadius(int type) {
-		prefs.edit().putInt("radius", type).commit();
+	public static void setRadius(int radius) {
+		prefs.edit().putInt("radius", radius).commit();
 	}
 
 	public static int getRadius() {
-		// Default 2000 equals Constants.KM_2000; distance and travel default to 0, that is
-		// KILOMETER and CAR.
-		return prefs.getInt("radius", 2000);
+		return prefs.getInt("radius", Constants.KM_2000);
 	}
 
 }

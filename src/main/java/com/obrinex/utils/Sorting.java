@@ -27,11 +27,9 @@ public class Sorting {
 		@Override
 		public int compare(Model_NearByPlace listViewItem1,
 				Model_NearByPlace listViewItem2) {
-			String mode1 = listViewItem1.name;
-			String mode2 = listViewItem2.name;
 			// Names equal apart from case tie, and Collections.sort is stable, so such items keep
 			// their order.
-			return mode1.compareToIgnoreCase(mode2);
+			return listViewItem1.name.compareToIgnoreCase(listViewItem2.name);
 		}
 	}
 
@@ -39,10 +37,8 @@ public class Sorting {
 
 		@Override
 		public int compare(Model_NearByPlace l1, Model_NearByPlace l2) {
-			double mode1 = l1.distance;
-			double mode2 = l2.distance;
-			// Double.compareTo gives a total order, putting NaN last and -0.0 before 0.0.
-			return new Double(mode1).compareTo(new Double(mode2));
+			// Double.compare gives a total order, putting NaN last and -0.0 before 0.0.
+			return Double.compare(l1.distance, l2.distance);
 		}
 
 	}
@@ -51,10 +47,8 @@ public class Sorting {
 		@Override
 		public int compare(Model_NearByPlace listViewItem1,
 				Model_NearByPlace listViewItem2) {
-			String mode1 = listViewItem1.name;
-			String mode2 = listViewItem2.name;
 			// Arguments are swapped to give descending order.
-			return mode2.compareToIgnoreCase(mode1);
+			return listViewItem2.name.compareToIgnoreCase(listViewItem1.name);
 		}
 	}
 }

@@ -147,16 +147,16 @@ public class Utils {
 			}
 			Resources resources = mContext.getResources();
 			float scale = resources.getDisplayMetrics().density;
-			Bitmap bitmap1 = BitmapFactory.decodeResource(resources, resourceId);
+			Bitmap original = BitmapFactory.decodeResource(resources, resourceId);
 
-			android.graphics.Bitmap.Config bitmapConfig = bitmap1.getConfig();
+			Bitmap.Config bitmapConfig = original.getConfig();
 			// set default bitmap config if none
 			if (bitmapConfig == null) {
-				bitmapConfig = android.graphics.Bitmap.Config.ARGB_8888;
+				bitmapConfig = Bitmap.Config.ARGB_8888;
 			}
 			// resource bitmaps are imutable,
 			// so we need to convert it to mutable one
-			bitmap = bitmap1.copy(bitmapConfig, true);
+			bitmap = original.copy(bitmapConfig, true);
 
 			Canvas canvas = new Canvas(bitmap);
 			// new antialised Paint

@@ -10,7 +10,7 @@ import android.view.Window;
 public class Splass_screenActivity extends Activity {
 	protected boolean _active = true;
 	protected int _splashTime = 500;
-	Thread splashTread;
+	Thread splashThread;
 	int flag = 0;
 	ProgressDialog pd;
 	public static Integer id1[] = new Integer[50];
@@ -23,7 +23,7 @@ public class Splass_screenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_scr);
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			public void run() {
 				try {
 					int waited = 0;
@@ -49,7 +49,7 @@ public class Splass_screenActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override

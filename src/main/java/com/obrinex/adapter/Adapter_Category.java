@@ -18,7 +18,7 @@ import com.lordetix.localplaces.R;
  */
 public class Adapter_Category extends BaseAdapter {
     Context ctx;
-    String[] ar;
+    String[] ar_name;
 
     TypedArray ar_icon;
 
@@ -26,13 +26,13 @@ public class Adapter_Category extends BaseAdapter {
 
         this.ctx = ctx;
         this.ar_icon = ar_icon;
-        ar = ar_name;
+        this.ar_name = ar_name;
     }
 
     @Override
     public int getCount() {
 
-        return ar.length;
+        return ar_name.length;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Adapter_Category extends BaseAdapter {
         // With no resource at this index, getResourceId returns the default 0.
         h.imgicon.setImageResource(ar_icon.getResourceId(position, 0));
         // The category name goes into tvDistance because tvName is hidden above.
-        h.tvDistance.setText(ar[position]);
+        h.tvDistance.setText(ar_name[position]);
 
         return v;
     }

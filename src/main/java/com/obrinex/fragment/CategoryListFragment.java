@@ -146,7 +146,7 @@ public class CategoryListFragment extends Fragment {
             pd.dismiss();
     }
 
-    private void customeSearch() {
+    private void customSearch() {
         String search = txtSearch.getText().toString();
         if (search != null && !search.isEmpty()) {
             // A free-text search passes a null type.
@@ -174,7 +174,7 @@ public class CategoryListFragment extends Fragment {
         imgSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                customeSearch();
+                customSearch();
             }
         });
 

@@ -36,11 +36,11 @@ public class DetailFragment extends Fragment {
     private void setData() {
         tvTitle.setText(place_detail.name);
         tvAddress.setText(place_detail.formatted_address);
-        String s = place_detail.formatted_phone_number;
+        String phone = place_detail.formatted_phone_number;
         // The phone line is only set for a non-empty number. Otherwise tvPhone keeps its layout
         // text.
-        if (s != null && !s.isEmpty())
-            tvPhone.setText("Contact : " + place_detail.formatted_phone_number);
+        if (phone != null && !phone.isEmpty())
+            tvPhone.setText("Contact : " + phone);
         tvDistance.setText("Distance : " + Utils.getDistanceWithType(place_detail.distance));
         tvWebsite.setText("Website : " + place_detail.website);
         ratingBar.setRating(place_detail.rating);

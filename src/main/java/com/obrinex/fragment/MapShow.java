@@ -126,9 +126,9 @@ public class MapShow extends Fragment implements View.OnClickListener, GoogleMap
         // Without a location fix, the camera is left where it is.
         if (loc == null)
             return;
-        LatLng lng = new LatLng(loc.getLatitude(), loc.getLongitude());
+        LatLng target = new LatLng(loc.getLatitude(), loc.getLongitude());
         // Zoom level 15 gives roughly a street-level view.
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 15));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 15));
     }
 
     @Override

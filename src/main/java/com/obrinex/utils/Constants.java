@@ -21,9 +21,9 @@ public class Constants {
 	public static final int AtoZ = 0;
 	public static final int ZtoA = 1;
 	
-	public static final String TARVEL_TYPE_DRIVING = "driving";
-	public static final String TARVEL_TYPE_WALKING = "walking";
-	public static final String TARVEL_TYPE_BICYCLING = "bicycling";
+	public static final String TRAVEL_TYPE_DRIVING = "driving";
+	public static final String TRAVEL_TYPE_WALKING = "walking";
+	public static final String TRAVEL_TYPE_BICYCLING = "bicycling";
 	public static final int CAR = 0;
 	public static final int WALKING = 1;
 	public static final int BICYCLE = 2;
@@ -36,8 +36,8 @@ public class Constants {
 	/**
 	 * Indexed by CAR, WALKING and BICYCLE; keep the order in step with those values.
 	 */
-	public static final String[] AR_TRAVEL = { TARVEL_TYPE_DRIVING,
-			TARVEL_TYPE_WALKING, TARVEL_TYPE_BICYCLING };
+	public static final String[] AR_TRAVEL = { TRAVEL_TYPE_DRIVING,
+			TRAVEL_TYPE_WALKING, TRAVEL_TYPE_BICYCLING };
 	public static final String[] menuItemsArray = { "A to Z",
 			"Z to A", "By Distance" };
 

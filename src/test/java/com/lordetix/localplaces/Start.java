@@ -35,7 +35,7 @@ public class Start {
         launcher.setComponent(launcher.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         Splass_screenActivity splash = Robolectric.buildActivity(Splass_screenActivity.class, launcher).setup().get();
         print("Splash", splash);
-        splash.splashTread.join();
+        splash.splashThread.join();
         Activity screen = show(splash, "Category screen");
 
         String tap = System.getProperty("tap"), search = System.getProperty("search");

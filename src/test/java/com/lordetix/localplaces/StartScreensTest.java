@@ -32,7 +32,7 @@ public class StartScreensTest {
     @Test
     public void splashOpensCategoryScreenWithExtraStart() throws Exception {
         Splass_screenActivity splash = Robolectric.buildActivity(Splass_screenActivity.class).setup().get();
-        splash.splashTread.join();
+        splash.splashThread.join();
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityCategory.class.getName(), next.getComponent().getClassName());
@@ -43,7 +43,7 @@ public class StartScreensTest {
     public void backDuringSplashOpensNothing() throws Exception {
         Splass_screenActivity splash = Robolectric.buildActivity(Splass_screenActivity.class).setup().get();
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        splash.splashTread.join();
+        splash.splashThread.join();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs 5, 6, 8, 9, 10 and 12: the places screen, its sort, map and back, the settings, the helpers. */
+/** The places screen, its sort, map and back, the settings, the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesScreenTest {
 

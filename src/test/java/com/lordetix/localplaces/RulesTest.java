@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the jobs rest on: parsing the service's answers, distances and sorting. */
+/** The rules that the screens rest on: parsing the service's answers, distances and sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

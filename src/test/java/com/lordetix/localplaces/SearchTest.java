@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 7: searches from the category screen and a place's details, against the Places stand-in. */
+/** Searches from the category screen and a place's details, against the Places stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 2: the splash hands over to the category screen, which shows every category. */
+/** The splash hands over to the category screen, which shows every category. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
